@@ -72,9 +72,9 @@ public class CardArrayAdapter extends ArrayAdapter<Card> {
         Card item = getItem(position);
         cardViewHolder.line1.setText(item.getLine1());
         if (item.getImageName() == null) {
-            this.context.getResources().getIdentifier("logo", "drawable", this.context.getPackageName());
+            cardViewHolder.thumbnail.setImageResource(this.context.getResources().getIdentifier("logo", "drawable", this.context.getPackageName()));
         } else {
-            this.context.getResources().getIdentifier(item.getImageName(), "drawable", this.context.getPackageName());
+            cardViewHolder.thumbnail.setImageResource(this.context.getResources().getIdentifier(item.getImageName(), "drawable", this.context.getPackageName()));
         }
         return view;
     }
