@@ -55,6 +55,7 @@ public class MainActivity extends Activity {
                         bookMarks.moveToPosition(which);
                         TypesActivity.showRemedy(this, this.dataBaseHelper, bookMarks.getInt(bookMarks.getColumnIndex(DataBaseHelper.REMEDIES_TYPE_ID)) - 1, bookMarks.getInt(bookMarks.getColumnIndex(DataBaseHelper.REMEDIES_SUB_TYPE_ID)));
                     })
+                    .setOnDismissListener(dialog -> bookMarks.close())
                     .show();
             return true;
         }

@@ -32,7 +32,9 @@ public class TypesActivity extends Activity {
         String imageName = remedieModel.getImage_name() == null ? "logo" : remedieModel.getImage_name();
         ((ImageView) findViewById(R.id.header)).setImageResource(getResources().getIdentifier(imageName, "drawable", getPackageName()));
         ListView listView = (ListView) findViewById(R.id.list);
-        listView.setAdapter(cards(this, dataBaseHelper.getNameAndImageByTypeId(ApplicationConstants.type_id + 1)));
+        Cursor remedies = dataBaseHelper.getNameAndImageByTypeId(ApplicationConstants.type_id + 1);
+        listView.setAdapter(cards(this, remedies));
+        remedies.close();
         listView.setOnItemClickListener((parent, view, position, id) -> showRemedy(this, dataBaseHelper, ApplicationConstants.type_id, position + 1));
     }
 
