@@ -42,9 +42,12 @@ public class AppTest {
     }
 
     static void waitForImages(RecyclerView recyclerView) throws InterruptedException {
-        for (int i = 0; i < 500 && ((ImageView) recyclerView.getChildAt(0).findViewById(R.id.itemImage)).getDrawable() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int row = 0; row < recyclerView.getChildCount(); row++) {
+            ImageView image = (ImageView) recyclerView.getChildAt(row).findViewById(R.id.itemImage);
+            for (int i = 0; i < 500 && image.getDrawable() == null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         }
     }
 
