@@ -100,7 +100,10 @@ public class DataBaseHelper extends SQLiteAssetHelper {
      */
     public int isBookMarked(int typeId, int subTypeId) {
         this.mDB = getReadableDatabase();
-        return this.mDB.rawQuery("select * from REMEDIES where TYPE_ID=? and SUB_TYPE_ID=? and STATUS=?", new String[]{String.valueOf(typeId + 1), String.valueOf(subTypeId), String.valueOf(2)}).getCount() != 0 ? 1 : 0;
+        Cursor rawQuery = this.mDB.rawQuery("select * from REMEDIES where TYPE_ID=? and SUB_TYPE_ID=? and STATUS=?", new String[]{String.valueOf(typeId + 1), String.valueOf(subTypeId), String.valueOf(2)});
+        int bookMarked = rawQuery.getCount() != 0 ? 1 : 0;
+        rawQuery.close();
+        return bookMarked;
     }
 
     public int removeBookmark(int id) {
