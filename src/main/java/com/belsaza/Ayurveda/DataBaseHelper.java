@@ -31,7 +31,7 @@ public class DataBaseHelper extends SQLiteAssetHelper {
      * whenever the version rises, so any STATUS bookmarks stored on the device would be lost.
      */
     public DataBaseHelper(Context context) {
-        super(context, DB_NAME, null, 1);
+        super(context, DB_NAME, null, DB_VERSION);
         this.mContext = context;
         setForcedUpgrade();
     }
@@ -42,8 +42,7 @@ public class DataBaseHelper extends SQLiteAssetHelper {
      */
     public Cursor getRemedieById(int id) {
         this.mDB = getReadableDatabase();
-        SQLiteDatabase database = this.mDB;
-        Cursor query = database.query(TABLE_REMEDIE_TYPE, null, "ID = ?", new String[]{String.valueOf(id)}, null, null, orderBy);
+        Cursor query = this.mDB.query(TABLE_REMEDIE_TYPE, null, "ID = ?", new String[]{String.valueOf(id)}, null, null, orderBy);
         if (query != null) {
             return query;
         }
@@ -56,8 +55,7 @@ public class DataBaseHelper extends SQLiteAssetHelper {
 
     public Cursor getNameAndImageByTypeId(int typeId) {
         this.mDB = getReadableDatabase();
-        SQLiteDatabase database = this.mDB;
-        Cursor query = database.query("REMEDIES", new String[]{"ID", "NAME", DESCRIPTION, "IMAGE"}, "TYPE_ID = ?", new String[]{String.valueOf(typeId)}, null, null, null);
+        Cursor query = this.mDB.query(TABLE_REMEDIES, new String[]{REMEDIES_ID, REMEDIES_NAME, DESCRIPTION, IMAGE}, "TYPE_ID = ?", new String[]{String.valueOf(typeId)}, null, null, null);
         if (query != null) {
             return query;
         }
@@ -80,14 +78,13 @@ public class DataBaseHelper extends SQLiteAssetHelper {
     public int addBookMark(int id) {
         this.mDB = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(STATUS, (Integer) 2);
+        contentValues.put(STATUS, 2);
         return this.mDB.update(TABLE_REMEDIES, contentValues, "ID = ?", new String[]{String.valueOf(id)});
     }
 
     public Cursor getAllBookMarks() {
         this.mDB = getReadableDatabase();
-        SQLiteDatabase database = this.mDB;
-        Cursor query = database.query(TABLE_REMEDIES, new String[]{"ID", REMEDIES_TYPE_ID, REMEDIES_SUB_TYPE_ID, REMEDIES_NAME, "IMAGE"}, "STATUS = ?", new String[]{String.valueOf(2)}, null, null, null);
+        Cursor query = this.mDB.query(TABLE_REMEDIES, new String[]{REMEDIES_ID, REMEDIES_TYPE_ID, REMEDIES_SUB_TYPE_ID, REMEDIES_NAME, IMAGE}, "STATUS = ?", new String[]{String.valueOf(2)}, null, null, null);
         if (query != null) {
             return query;
         }
@@ -109,7 +106,7 @@ public class DataBaseHelper extends SQLiteAssetHelper {
     public int removeBookmark(int id) {
         this.mDB = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(STATUS, (Integer) 1);
+        contentValues.put(STATUS, 1);
         return this.mDB.update(TABLE_REMEDIES, contentValues, "ID = ?", new String[]{String.valueOf(id)});
     }
 }
