@@ -60,10 +60,10 @@ public class CardArrayAdapter extends ArrayAdapter<Card> {
         // The layout is chosen by night mode only when a new row is inflated. Recycled rows keep
         // whichever layout they were first built with.
         if (view == null) {
-            view = ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(new PrefManager(getContext()).isNightModeEnable() ? R.layout.list_item_card_dark : R.layout.list_item_card, viewGroup, false);
+            view = ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(new PrefManager(getContext()).isNightModeEnable() ? R.layout.list_item_card_dark : R.layout.list_item_card, viewGroup, false);
             cardViewHolder = new CardViewHolder();
-            cardViewHolder.line1 = (TextView) view.findViewById(R.id.line1);
-            cardViewHolder.thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
+            cardViewHolder.line1 = view.findViewById(R.id.line1);
+            cardViewHolder.thumbnail = view.findViewById(R.id.thumbnail);
             // The holder is cached in the tag so recycled rows skip the findViewById lookups.
             view.setTag(cardViewHolder);
         } else {

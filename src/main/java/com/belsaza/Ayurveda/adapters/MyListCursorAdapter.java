@@ -44,10 +44,10 @@ public class MyListCursorAdapter extends CursorRecyclerViewAdapter<MyListCursorA
             this.context = context;
             this.cursor = cursor;
             view.setOnClickListener(this);
-            this.mName = (TextView) view.findViewById(R.id.itemName);
-            this.mImage = (ImageView) view.findViewById(R.id.itemImage);
-            this.toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-            this.itemNameHolder = (LinearLayout) view.findViewById(R.id.itemNameHolder);
+            this.mName = view.findViewById(R.id.itemName);
+            this.mImage = view.findViewById(R.id.itemImage);
+            this.toolbar = view.findViewById(R.id.toolbar);
+            this.itemNameHolder = view.findViewById(R.id.itemNameHolder);
         }
 
         @Override // android.view.View.OnClickListener
@@ -86,7 +86,7 @@ public class MyListCursorAdapter extends CursorRecyclerViewAdapter<MyListCursorA
         } else {
             identifier = this.context.getResources().getIdentifier(fromCursor.getImage_name(), "drawable", this.context.getPackageName());
         }
-        Glide.with(this.context).load(Integer.valueOf(identifier)).into(viewHolder.mImage);
+        Glide.with(this.context).load(identifier).into(viewHolder.mImage);
         // This replaces the cursor the holder received at construction with the one being bound.
         viewHolder.cursor = cursor;
         Bitmap decodeResource = BitmapFactory.decodeResource(this.context.getResources(), identifier);

@@ -31,7 +31,7 @@ public class TypesActivity extends Activity {
         setTitle(remedieModel.getRemedieType());
         String imageName = remedieModel.getImage_name() == null ? "logo" : remedieModel.getImage_name();
         ((ImageView) findViewById(R.id.header)).setImageResource(getResources().getIdentifier(imageName, "drawable", getPackageName()));
-        ListView listView = (ListView) findViewById(R.id.list);
+        ListView listView = findViewById(R.id.list);
         Cursor remedies = dataBaseHelper.getNameAndImageByTypeId(ApplicationConstants.type_id + 1);
         listView.setAdapter(cards(this, remedies));
         remedies.close();
