@@ -68,43 +68,43 @@ public class MyListCursorAdapter extends CursorRecyclerViewAdapter<MyListCursorA
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Night mode is checked each time a row is created, so a mode change only affects rows
         // inflated afterwards.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(new PrefManager(this.context).isNightModeEnable() ? R.layout.row_items_dark : R.layout.row_items, viewGroup, false);
-        return new ViewHolder(inflate, this.context, this.cursor);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(new PrefManager(this.context).isNightModeEnable() ? R.layout.row_items_dark : R.layout.row_items, viewGroup, false);
+        return new ViewHolder(view, this.context, this.cursor);
     }
 
     @Override // com.belsaza.Ayurveda.adapters.CursorRecyclerViewAdapter
     public void onBindViewHolder(ViewHolder viewHolder, Cursor cursor) {
-        RemedieModel fromCursor = RemedieModel.fromCursor(cursor);
-        viewHolder.mName.setText(fromCursor.getRemedieType());
+        RemedieModel remedieModel = RemedieModel.fromCursor(cursor);
+        viewHolder.mName.setText(remedieModel.getRemedieType());
         // If no dark vibrant swatch is found, rgb stays 0. Its alpha then scales to 0, and the
         // photo_tint fallback is used.
         int rgb = 0;
         int identifier;
         // getIdentifier returns 0 when no drawable has the given name.
-        if (fromCursor.getImage_name() == null) {
+        if (remedieModel.getImage_name() == null) {
             identifier = this.context.getResources().getIdentifier("logo", "drawable", this.context.getPackageName());
         } else {
-            identifier = this.context.getResources().getIdentifier(fromCursor.getImage_name(), "drawable", this.context.getPackageName());
+            identifier = this.context.getResources().getIdentifier(remedieModel.getImage_name(), "drawable", this.context.getPackageName());
         }
         Glide.with(this.context).load(identifier).into(viewHolder.mImage);
         // This replaces the cursor the holder received at construction with the one being bound.
         viewHolder.cursor = cursor;
-        Bitmap decodeResource = BitmapFactory.decodeResource(this.context.getResources(), identifier);
+        Bitmap bitmap = BitmapFactory.decodeResource(this.context.getResources(), identifier);
         // When decoding fails, the background is left as it is, so a recycled holder keeps its
         // previous tint.
-        if (decodeResource != null && !decodeResource.isRecycled()) {
+        if (bitmap != null && !bitmap.isRecycled()) {
             // Tint the name bar with a half-transparent dark vibrant colour from the image
-            Palette generate = Palette.from(decodeResource).generate();
-            Palette.Swatch darkVibrantSwatch = generate.getDarkVibrantSwatch();
+            Palette palette = Palette.from(bitmap).generate();
+            Palette.Swatch darkVibrantSwatch = palette.getDarkVibrantSwatch();
             if (darkVibrantSwatch != null) {
                 rgb = darkVibrantSwatch.getRgb();
             }
-            int colorWithAplha = getColorWithAplha(rgb, 0.5f);
+            int colorWithAlpha = getColorWithAlpha(rgb, 0.5f);
             // The result is 0 only when all channels are 0, which here means no swatch was found.
-            if (colorWithAplha == 0) {
+            if (colorWithAlpha == 0) {
                 viewHolder.itemNameHolder.setBackgroundColor(this.context.getResources().getColor(R.color.photo_tint));
             } else {
-                viewHolder.itemNameHolder.setBackgroundColor(colorWithAplha);
+                viewHolder.itemNameHolder.setBackgroundColor(colorWithAlpha);
             }
         }
     }
@@ -113,7 +113,7 @@ public class MyListCursorAdapter extends CursorRecyclerViewAdapter<MyListCursorA
      * Only the alpha is scaled. For example, 0xFF336699 with ratio 0.5 gives alpha round(127.5) =
      * 128, i.e. 0x80336699.
      */
-    private int getColorWithAplha(int color, float ratio) {
+    private int getColorWithAlpha(int color, float ratio) {
         return Color.argb(Math.round(Color.alpha(color) * ratio), Color.red(color), Color.green(color), Color.blue(color));
     }
 
@@ -124,10 +124,10 @@ public class MyListCursorAdapter extends CursorRecyclerViewAdapter<MyListCursorA
     public static void animateIntent(View view, Context context, int typeId) {
         Intent intent = new Intent(context, TypesActivity.class);
         ApplicationConstants.type_id = typeId;
-        String string = context.getString(R.string.transition_string);
-        View findViewById = view.findViewById(R.id.itemImage);
+        String transitionName = context.getString(R.string.transition_string);
+        View sharedElement = view.findViewById(R.id.itemImage);
         // context must be an Activity, otherwise the cast throws a ClassCastException. The shared
         // element is the row's itemImage, paired by name through transition_string.
-        ActivityCompat.startActivity(context, intent, ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, findViewById, string).toBundle());
+        ActivityCompat.startActivity(context, intent, ActivityOptionsCompat.makeSceneTransitionAnimation((Activity) context, sharedElement, transitionName).toBundle());
     }
 }
